@@ -40,14 +40,14 @@ QuantizeDialog(JFrame frame, int QuantizeTabletoshow)
 		           );
 
 
-	// Index 6 shows the per-position values of m.StandardJPEGTable; indices 0 to 5 show one
+	// Index 6 shows the per-position values of DctUtils.StandardJPEGTable; indices 0 to 5 show one
 	// uniform divisor in every cell.
 	if (QuantizeTabletoshow==6) 
 	{
 			for (int i=0; i<=7; i++)
 					for (int j=0; j<=7; j++) 
 					{
-			JPEGTab[i][j]=new JLabel(String.valueOf(m.StandardJPEGTable[i][j]), JLabel.CENTER);
+			JPEGTab[i][j]=new JLabel(String.valueOf(DctUtils.StandardJPEGTable[i][j]), JLabel.CENTER);
 			JPEGTab[i][j].setBorder(new SoftBevelBorder(BevelBorder.LOWERED));
 			p1.add(JPEGTab[i][j]);
 		}

@@ -97,8 +97,7 @@ if (quantize==6)
 			for (int i=0; i<=7; i++)
 				for (int j=0; j<=7; j++) 
 					{
-				// Integer division happens before round, so the result is truncated toward zero.
-				valueTerms[i][j]=(int) java.lang.Math.round(valueTerms[i][j]/m.StandardJPEGTable[i][j]);
+				valueTerms[i][j]=(int) java.lang.Math.round((float) valueTerms[i][j]/DctUtils.StandardJPEGTable[i][j]);
 				}
 			
 			}
@@ -155,7 +154,7 @@ public int[][] backtransformation (int [][] coefficients)
 							{
 							// Multiplying by the table reverses the division above, but the
 							// precision lost there is not recovered.
-							coefficients[i][j] *= m.StandardJPEGTable[i][j];
+							coefficients[i][j] *= DctUtils.StandardJPEGTable[i][j];
 							}
 					}
 						

@@ -93,7 +93,7 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 				{
 					// Text outside -2048..2048 or unparseable text becomes "0", so the parseInt
 					// below cannot fail.
-					if (!m.isValid(l.getText().trim(), -2048, 2048))
+					if (!DctUtils.isValid(l.getText().trim(), -2048, 2048))
 					l.setText("0");
 
 					// The scrollbar value is negated, presumably so that moving up raises the
@@ -187,13 +187,13 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 				}
         		calculator.calculate("coefficients");
 				gui.coefTextFieldMatrix[0][0].requestFocus();
-				// Sets the scrollbar to match the now focused U00, using the same sign flip as
-				// elsewhere.
-				gui.coefScroller.setValue(Integer.parseInt(gui.coefTextFieldMatrix[0][0].getText().trim())*-1);
 				acty = 0;
                 oldy  = 0;
 	    		actx = 0;
                 oldx  = 0;
+				// Sets the scrollbar to match the now focused U00, using the same sign flip as
+				// elsewhere.
+				gui.coefScroller.setValue(Integer.parseInt(gui.coefTextFieldMatrix[0][0].getText().trim())*-1);
 	    		gui.coefTextFieldMatrix[acty][actx].setBackground(Color.yellow);
 		}
 
@@ -248,7 +248,7 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 			for (int j=0; j<8; j++)
 			if (l  == gui.coefTextFieldMatrix[i][j]) 
 			{
-				if (!m.isValid(l.getText().trim(), -2048, 2048)) 
+				if (!DctUtils.isValid(l.getText().trim(), -2048, 2048)) 
 				{ 
 					l.setText("0");
 					// Focus is kept on the invalid field after it is reset.

@@ -477,7 +477,7 @@ class TheGUI {
     int[][] dummy = new int[8][8];
     for (int i=0;i<8;i++) {
      for (int j=0;j<8;j++) {
-       dummy[i][j] = Integer.parseInt(coefTextFieldMatrix[i][j].getText());
+       dummy[i][j] = Integer.parseInt(coefTextFieldMatrix[i][j].getText().trim());
      }
     }
     return dummy;

@@ -2,6 +2,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Vector;
@@ -138,7 +139,7 @@ public class menuBar extends JMenuBar implements ActionListener
             // silently breaks the matching string here or below.
             String cmd = e.getActionCommand();
                 if (cmd.equals("Quit"))
-                        parent.dispose();
+                        parent.dispatchEvent(new WindowEvent(parent, WindowEvent.WINDOW_CLOSING));
                 if (cmd.equals("Help"))
                     browserStarten("html/helpindex.html");
                 if (cmd.equals("About"))

@@ -1,0 +1,14 @@
+/**
+ * Shows target - approximation, signed, as numbers in an 8x8 grid.
+ */
+class DiffNumericPanel extends NumericPanel {
+
+  public void updateMe(int[][] target, int[][] approximation) {
+    int[][] diff = new int[8][8];
+    for (int i=0;i<8;i++)
+      for (int j=0;j<8;j++)
+        diff[i][j] = target[i][j]-approximation[i][j];
+    updateMe(diff);
+  }
+
+} // end of Class
