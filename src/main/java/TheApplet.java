@@ -108,6 +108,7 @@ public class TheApplet extends JApplet
 			public void run(){
 	    		if (b==null) {
 	    			b = new Browser(codebase, seite);
+	    			menuBar.registerFrame(b);
 	    			b.setTitle("Help");
 	    			b.setSize(new Dimension(570, 600));
 	    		} else {

@@ -279,8 +279,10 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 						oldx = actx;
 						acty = i;
 						actx = j;
-						// Assumes the field holds an integer; validation on focus loss usually
-						// ensures that.
+						// Text left unchecked by a temporary focus loss becomes "0", so the
+						// parseInt below cannot fail.
+						if (!DctUtils.isValid(l.getText().trim(), -2048, 2048))
+							l.setText("0");
 						gui.coefScroller.setValue(Integer.parseInt(l.getText().trim())*-1);
 						gui.coefTextFieldMatrix[oldy][oldx].setBackground(Color.white);
 						gui.coefTextFieldMatrix[acty][actx].setBackground(Color.yellow);

@@ -172,9 +172,11 @@ public class menuBar extends JMenuBar implements ActionListener
                 {
                 try {
                     UIManager.setLookAndFeel(plaf);
-                    // Only the parent frame's component tree is refreshed here. Other windows,
-                    // such as an open Browser, keep their old UI delegates.
+                    // The parent frame and every registered frame, such as the help Browsers,
+                    // get the new UI delegates.
                     SwingUtilities.updateComponentTreeUI(parent);
+                    for (int i=0; i<registeredFrames.size(); i++)
+                        SwingUtilities.updateComponentTreeUI((JFrame)registeredFrames.get(i));
                     this.validate();
                     ok=true;
                     // The fallback values are updated only after the switch and the UI refresh
@@ -203,6 +205,7 @@ public class menuBar extends JMenuBar implements ActionListener
             public void run() {
             if (b==null) {
                     b=new Browser(codebase,seite);
+                    registerFrame(b);
                     b.setTitle("Help");
                     b.setSize(new Dimension(570,600));
                 }
