@@ -38,8 +38,7 @@ public int[][] transformation (int [][] inputSample)
 
 	double convarg1 = 0.0;
 	double convarg2 = 0.0;
-	double pi = 3.141592653589793d;
-	double sqrt = java.lang.Math.sqrt(2.0);
+	double sqrt = Math.sqrt(2.0);
 	
 	
         for (int i=0;  i<8; i++)
@@ -73,18 +72,18 @@ public int[][] transformation (int [][] inputSample)
 	
 		double sum = 0.0;
 		
-		for (int iae=0; iae<8; iae++) 
+		for (int y=0; y<8; y++) 
 		{
-			for (int jae=0; jae<8; jae++)
+			for (int x=0; x<8; x++)
 			{
-				convarg1 =  java.lang.Math.cos((2*jae+1) * j * pi / 16.0);
-				convarg2 =  java.lang.Math.cos((2*iae+1) * i * pi / 16.0);
+				convarg1 =  Math.cos((2*x+1) * j * Math.PI / 16.0);
+				convarg2 =  Math.cos((2*y+1) * i * Math.PI / 16.0);
 				           
-				sum = sum + ((inputSample[iae][jae]-128) * convarg1 * convarg2);
+				sum = sum + ((inputSample[y][x]-128) * convarg1 * convarg2);
 			}
 		}
         // Rounded before quantizing, so quantization acts on whole numbers.
-        valueTerms[i][j]  = (int) java.lang.Math.round(sum * (0.25) * ci * cj);
+        valueTerms[i][j]  = (int) Math.round(sum * (0.25) * ci * cj);
   
 		}
 	}
@@ -97,7 +96,7 @@ if (quantize==6)
 			for (int i=0; i<=7; i++)
 				for (int j=0; j<=7; j++) 
 					{
-				valueTerms[i][j]=(int) java.lang.Math.round((float) valueTerms[i][j]/DctUtils.StandardJPEGTable[i][j]);
+				valueTerms[i][j]=Math.round((float) valueTerms[i][j]/DctUtils.StandardJPEGTable[i][j]);
 				}
 			
 			}
@@ -120,7 +119,7 @@ if (quantize==6)
 						{
 						// The float cast makes this a real rounding: 7/2 gives 4, where integer
 						// division would give 3.
-						valueTerms[i][j]=(int) java.lang.Math.round((float) valueTerms[i][j]/quantizeValue);
+						valueTerms[i][j]=Math.round((float) valueTerms[i][j]/quantizeValue);
 					}
 
 			}
@@ -140,8 +139,7 @@ public int[][] backtransformation (int [][] coefficients)
 	double quantizeValue = 1;
 	double convarg1 = 0.0;
 	double convarg2 = 0.0;
-	double pi = 3.141592653589793d;
-	double sqrt = java.lang.Math.sqrt(2.0);
+	double sqrt = Math.sqrt(2.0);
 
 			
 				// dequantize the coefficients with the selected table
@@ -174,7 +172,7 @@ public int[][] backtransformation (int [][] coefficients)
 							for (int i=0; i<=7; i++)
 							for (int j=0; j<=7; j++) 
 							{
-							coefficients[i][j]=(int) java.lang.StrictMath.round(coefficients[i][j]*quantizeValue);
+							coefficients[i][j]=(int) StrictMath.round(coefficients[i][j]*quantizeValue);
 							}
 	
 					}
@@ -206,8 +204,8 @@ public int[][] backtransformation (int [][] coefficients)
 				ci = 1.0;
 			}
 
-				convarg1 =  java.lang.Math.cos((2*x+1) * v * pi / 16.0);
-				convarg2 =  java.lang.Math.cos((2*y+1) * u * pi / 16.0);
+				convarg1 =  Math.cos((2*x+1) * v * Math.PI / 16.0);
+				convarg2 =  Math.cos((2*y+1) * u * Math.PI / 16.0);
 				
 				sum2 = sum2 + ((0.5) * ci * coefficients[u][v] * convarg1 * convarg2);	
 				}
@@ -227,7 +225,7 @@ public int[][] backtransformation (int [][] coefficients)
 				}
 				
 				// Adds back the 128 shift; the result is not clamped to 0..255.
-				inputsample[y][x] = (int) java.lang.Math.round(sum)+128;
+				inputsample[y][x] = (int) Math.round(sum)+128;
 			}
 		}
 
