@@ -93,7 +93,7 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 				{
 					// Text outside -2048..2048 or unparseable text becomes "0", so the parseInt
 					// below cannot fail.
-					if (!DctUtils.isValid(l.getText().trim(), -2048, 2048))
+					if (!DctUtils.isValid(l.getText().trim(), DctUtils.minAmplDCT, DctUtils.maxAmplDCT))
 					l.setText("0");
 
 					// The scrollbar value is negated, presumably so that moving up raises the
@@ -248,7 +248,7 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 			for (int j=0; j<8; j++)
 			if (l  == gui.coefTextFieldMatrix[i][j]) 
 			{
-				if (!DctUtils.isValid(l.getText().trim(), -2048, 2048)) 
+				if (!DctUtils.isValid(l.getText().trim(), DctUtils.minAmplDCT, DctUtils.maxAmplDCT)) 
 				{ 
 					l.setText("0");
 					// Focus is kept on the invalid field after it is reset.
@@ -281,7 +281,7 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 						actx = j;
 						// Text left unchecked by a temporary focus loss becomes "0", so the
 						// parseInt below cannot fail.
-						if (!DctUtils.isValid(l.getText().trim(), -2048, 2048))
+						if (!DctUtils.isValid(l.getText().trim(), DctUtils.minAmplDCT, DctUtils.maxAmplDCT))
 							l.setText("0");
 						gui.coefScroller.setValue(Integer.parseInt(l.getText().trim())*-1);
 						gui.coefTextFieldMatrix[oldy][oldx].setBackground(Color.white);

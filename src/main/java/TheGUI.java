@@ -374,9 +374,7 @@ class TheGUI {
     }
         
     resetCoefficientsButton.addActionListener(eventhandler);
-    // The scrollbar range matches DctUtils.minAmplDCT and maxAmplDCT. Change these values
-    // together.
-    coefScroller = new JScrollBar2(Scrollbar.VERTICAL,-2048,2048);
+    coefScroller = new JScrollBar2(Scrollbar.VERTICAL,DctUtils.minAmplDCT,DctUtils.maxAmplDCT);
     textfieldPanel.setBorder(new TitledBorder("Table of coefficients  U00-U07         "+DctUtils.minmaxAmplString));
     
     // frequencyspacePanel erzeugen und Inhalt anordnen bzw. zuweisen
