@@ -70,12 +70,8 @@ class DctUtils {
   
   // Nur Werte aus Intervall [min..max] erlaubt	
 	public static boolean isValid(String newValue, int min, int max){			
-	   String minToString = String.valueOf(min);
-	   String maxToString = String.valueOf(max);
-	   String errorText = "Input not in ["+minToString+"..."+maxToString+"] !!";
+	   String errorText = "Input not in ["+min+"..."+max+"] !!";
 	   String errorText0 = "YOU HAVE TO PUT IN A NUMBER !!";
-		 int check = 0;  	//OK
-		 
      try {
         Integer.parseInt(newValue);
         if(min <= Integer.parseInt(newValue) && Integer.parseInt(newValue) <= max) {
@@ -87,7 +83,6 @@ class DctUtils {
         }                                                                                    
      }
      catch (NumberFormatException nfe){
-              check = 1;  	//FEHLER   	  			
               JOptionPane.showMessageDialog(null,errorText0,"Error",JOptionPane.ERROR_MESSAGE);
               return(false); 
     }

@@ -61,9 +61,8 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 		if (e.getSource() == gui.quantizeComboBox)
 			{
 				
-	    		// The value is unused; quantization is read from the combo box again at each
+	    		// Nothing to do here: quantization is read from the combo box again at each
 	    		// calculation.
-	    		int QuantizeTabletoshow = ((JComboBox)e.getSource()).getSelectedIndex();
 			}
 
 							else 
@@ -139,22 +138,22 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 			else if (b == gui.inputCustomizerButton) 
 			{
 
-				  int[][] dummy = gui.getCustomizedInput();
+				  int[][] customInput = gui.getCustomizedInput();
 				// The last sample slot is reserved for the customized input and is overwritten
 				// each time.
-				int dummycolor = gui.inputSamplesField.length-1;
-				System.out.println(dummycolor);
+				int customSlot = gui.inputSamplesField.length-1;
+				System.out.println(customSlot);
 
 				// A null result means the customizer was cancelled and nothing changes.
-				if (dummy!=null) {
+				if (customInput!=null) {
 				for (int i=0; i<8; i++) 
                  for (int j=0; j<8; j++)
 					 
 			      {
-				       gui.inputSamplesField[dummycolor][i][j] = dummy[i][j];
+				       gui.inputSamplesField[customSlot][i][j] = customInput[i][j];
 			      	
 			      }
-				gui.inputsampleComboBox.setSelectedIndex(dummycolor);
+				gui.inputsampleComboBox.setSelectedIndex(customSlot);
 				gui.setInputSampleToUse();
 				calculator.inputSampleToTransform = gui.getInputSampleToUse();
 				calculator.calculate("all");}
@@ -167,9 +166,9 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 		if (e.getSource() instanceof JMenuItem) 
 
 		{
-			String dummy = e.getActionCommand();
+			String cmd = e.getActionCommand();
 
-		 if (dummy.equals("** MAGIC **")) 
+		 if (cmd.equals("** MAGIC **")) 
 		 {
 
 	        // Clears the old highlight before the cursor resets to U00.
@@ -198,7 +197,7 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 		}
 
 
-		else if (dummy.equals("Help")) 
+		else if (cmd.equals("Help")) 
 		{
 			JOptionPane.showMessageDialog(frame, "This program visualizes the effect of the\n2-Dimensional Discrete Cosine Transform (DCT).\nOne the left hand you see the image space and on the\nright hand the  frequency space. The examples represent\ntarget grayscales that you should try to approximate\nby putting correct coefficients on the frequencies.\nThe Inverse Discrete Cosine Transform (IDCT) takes\nthe coefficient values of the right hand side and visualizes\nthe image at \"Your approximation\". You should try to\nsolve the examples in the proposed order - it gets more\nand more complex with the time. You can also customize\nthe target image by clicking on \"Customize input\" and\nselecting the grayscale values on your own. As the DCT is\nused in many image processing algorithms, such as JPEG, we\nhave included the possibility to quantize the coefficients -\nand even to chose a quantization table. A solution can\nbe found at ** Magic **.\n\nPlease mail comments to\nfeedback@visualizer.example",  
 	    		"About", JOptionPane.INFORMATION_MESSAGE);   
@@ -212,14 +211,12 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 
     public void adjustmentValueChanged(AdjustmentEvent e)
 { 
-	String dummy = "";
 	// The cast assumes only JScrollBar2 sources are registered with this listener.
 	JScrollBar2 js = (JScrollBar2) e.getSource();
 	if (js==gui.coefScroller) 
 	{
 		// Negated back, so the scrollbar value v shows as coefficient -v.
-		dummy = String.valueOf(js.getValue()*-1);
-		gui.coefTextFieldMatrix[acty][actx].setText(dummy);
+		gui.coefTextFieldMatrix[acty][actx].setText(String.valueOf(js.getValue()*-1));
     }
 	calculator.calculate("all");
 }
@@ -265,9 +262,7 @@ class TheEventHandler implements ActionListener, AdjustmentListener, FocusListen
 		public void focusGained(FocusEvent e) 
 	{
 		JTextField2 l = (JTextField2) e.getComponent();
-		// Comparing a String with equals(null) is always false, so the text is always selected.
-		if (!(l.getText().trim().equals(null)))
-			l.selectAll();
+		l.selectAll();
 
 			for (int i=0; i<8; i++) 
 				for (int j=0; j<8; j++)

@@ -50,9 +50,6 @@ class TheGUI {
   JRadioButton[] coefMatrixLineChooser = new JRadioButton[8];
   JTextField2[][] coefTextFieldMatrix = new JTextField2[8][8];           // fuer U-Matrix
   JScrollBar2 coefScroller;
-  JScrollBar2 dummyScrollBar;
-  JTextField2 dummyTextField;
-  JRadioButton dummyRadioButton;
   String rowLabel;
   String colLabel;
    
@@ -235,7 +232,7 @@ class TheGUI {
     if (b > 255) {b = 255;}
     // Raises blue by 30, capped at 255, and keeps red and green. For example, a grey of
     // 238,238,238 becomes 238,238,255.
-    bg = new Color(r=bg.getRed(), g=bg.getGreen(), b);
+    bg = new Color(bg.getRed(), bg.getGreen(), b);
     imagespacePanel.setBackground(bg);
     
     // Each numeric panel derives its colour from the already tinted imagespacePanel background.
@@ -367,9 +364,8 @@ class TheGUI {
       // Focus events are registered as well as action events, so a value can be taken when the
       // user leaves a field without pressing Enter.
       coefTextFieldMatrix[i][j].addFocusListener(eventhandler);
-      dummyTextField = coefTextFieldMatrix[i][j];
-      dummyTextField.setToolTipText("Value of coefficient U"+rowLabel+colLabel);
-      textfieldPanel.add(dummyTextField);
+      coefTextFieldMatrix[i][j].setToolTipText("Value of coefficient U"+rowLabel+colLabel);
+      textfieldPanel.add(coefTextFieldMatrix[i][j]);
      }
     }
         
@@ -422,7 +418,7 @@ class TheGUI {
    * Returns a fresh copy, so callers can change the result without touching inputSampleToUse.
    */
   public int[][] getInputSampleToUse() {
-     int[][] dummy = { {0,0,0,0,0,0,0,0},
+     int[][] copy = { {0,0,0,0,0,0,0,0},
                        {0,0,0,0,0,0,0,0},
                        {0,0,0,0,0,0,0,0},
                        {0,0,0,0,0,0,0,0},
@@ -432,10 +428,10 @@ class TheGUI {
                        {0,0,0,0,0,0,0,0} };
      for (int i=0;i<8;i++) {
         for (int j=0;j<8;j++) {
-            dummy[i][j] = inputSampleToUse[i][j];       
+            copy[i][j] = inputSampleToUse[i][j];       
         } 
      }
-     return dummy;
+     return copy;
   }
      
   /**
@@ -472,13 +468,13 @@ class TheGUI {
     * every field has been validated first.
     */
    public int[][] getCoefValuesFromTextfields() {
-    int[][] dummy = new int[8][8];
+    int[][] coefficients = new int[8][8];
     for (int i=0;i<8;i++) {
      for (int j=0;j<8;j++) {
-       dummy[i][j] = Integer.parseInt(coefTextFieldMatrix[i][j].getText().trim());
+       coefficients[i][j] = Integer.parseInt(coefTextFieldMatrix[i][j].getText().trim());
      }
     }
-    return dummy;
+    return coefficients;
   }
    
  /**
@@ -488,10 +484,10 @@ class TheGUI {
  public int[][] getCustomizedInput() {
     InputTransfer theSample = new InputTransfer(getInputSampleToUse());
     InputChoserDialog icd = new InputChoserDialog(frame);
-    if (icd.showDialog(theSample)) {}
-    int[][] dummy = theSample.matrix;
-    if (icd.noChange) {dummy = null;}
-    return dummy;
+    icd.showDialog(theSample);
+    int[][] customized = theSample.matrix;
+    if (icd.noChange) {customized = null;}
+    return customized;
   }
   
 } // end of Class
