@@ -23,14 +23,14 @@ class QuantizeDialog extends JDialog
     Toolkit tk = Toolkit.getDefaultToolkit();
     Dimension screenDim = tk.getScreenSize();
 
-QuantizeDialog(JFrame frame, int QuantizeTabletoshow)
+QuantizeDialog(JFrame frame, int tableToShow)
 {
 	
 	super(frame, "The used quantize table",true);
 	int quantizeValue = 1;
 	JPanel p1 = new JPanel(new GridLayout(8,8));
 	JPanel p2 = new JPanel();
-	JLabel[][] JPEGTab = new JLabel[8][8];
+	JLabel[][] tableLabels = new JLabel[8][8];
 	JButton b = new JButton("Close");
 	b.addActionListener(new ActionListener()
 			    {
@@ -42,21 +42,21 @@ QuantizeDialog(JFrame frame, int QuantizeTabletoshow)
 
 	// Index 6 shows the per-position values of DctUtils.StandardJPEGTable; indices 0 to 5 show one
 	// uniform divisor in every cell.
-	if (QuantizeTabletoshow==6) 
+	if (tableToShow==6) 
 	{
 			for (int i=0; i<=7; i++)
 					for (int j=0; j<=7; j++) 
 					{
-			JPEGTab[i][j]=new JLabel(String.valueOf(DctUtils.StandardJPEGTable[i][j]), JLabel.CENTER);
-			JPEGTab[i][j].setBorder(new SoftBevelBorder(BevelBorder.LOWERED));
-			p1.add(JPEGTab[i][j]);
+			tableLabels[i][j]=new JLabel(String.valueOf(DctUtils.StandardJPEGTable[i][j]), JLabel.CENTER);
+			tableLabels[i][j].setBorder(new SoftBevelBorder(BevelBorder.LOWERED));
+			p1.add(tableLabels[i][j]);
 		}
 	}
 else
 	{
 		// This mapping must match the ones in TheCalculator, or the dialog shows a different table
 		// than the one applied. Unknown indices fall back to 1.
-		switch (QuantizeTabletoshow) {
+		switch (tableToShow) {
 		case 0: quantizeValue=1; break;
 		case 1: quantizeValue=2; break;
 		case 2: quantizeValue=5; break;
@@ -68,9 +68,9 @@ else
 		for (int i=0; i<=7; i++)
 			for (int j=0; j<=7; j++) 
 			{
-			JPEGTab[i][j]=new JLabel(String.valueOf(quantizeValue), JLabel.CENTER);
-			JPEGTab[i][j].setBorder(new SoftBevelBorder(BevelBorder.LOWERED));
-	                p1.add(JPEGTab[i][j]);
+			tableLabels[i][j]=new JLabel(String.valueOf(quantizeValue), JLabel.CENTER);
+			tableLabels[i][j].setBorder(new SoftBevelBorder(BevelBorder.LOWERED));
+	                p1.add(tableLabels[i][j]);
 	                }
 
 
