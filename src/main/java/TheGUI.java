@@ -334,31 +334,9 @@ class TheGUI {
     // TextFields initialisieren
    for(int i=0;i<8;i++) {
      for(int j=0;j<8;j++) {
-          colLabel = "";
-          rowLabel = "";
-          
-          switch (i) {
-                     case 0: rowLabel = "0"; break;
-                     case 1: rowLabel = "1"; break;
-                     case 2: rowLabel = "2"; break;
-                     case 3: rowLabel = "3"; break;
-                     case 4: rowLabel = "4"; break;
-                     case 5: rowLabel = "5"; break;
-                     case 6: rowLabel = "6"; break;
-                     case 7: rowLabel = "7"; break;
-                     } // end of switch
+          rowLabel = String.valueOf(i);
+          colLabel = String.valueOf(j);
 
-        switch (j) {
-                     case 0: colLabel = "0"; break;
-                     case 1: colLabel = "1"; break;
-                     case 2: colLabel = "2"; break;
-                     case 3: colLabel = "3"; break;
-                     case 4: colLabel = "4"; break;
-                     case 5: colLabel = "5"; break;
-                     case 6: colLabel = "6"; break;
-                     case 7: colLabel = "7"; break;
-                     } // end of switch
-                         
       coefTextFieldMatrix[i][j] = new JTextField2("U"+rowLabel+colLabel);
       coefTextFieldMatrix[i][j].addActionListener(eventhandler);
       // Focus events are registered as well as action events, so a value can be taken when the
