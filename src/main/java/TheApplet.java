@@ -45,8 +45,8 @@ public class TheApplet extends JApplet
 	    Container cp = getContentPane();
 
 		JPanel p = new JPanel(new BorderLayout());
-	    JButton b = new JButton("Start Simulation");
-	    b.addActionListener(new ActionListener()
+	    JButton startButton = new JButton("Start Simulation");
+	    startButton.addActionListener(new ActionListener()
 		     {
 
 				
@@ -66,7 +66,7 @@ public class TheApplet extends JApplet
 	          }
 			 );
 
-	    p.add(b,BorderLayout.CENTER);
+	    p.add(startButton,BorderLayout.CENTER);
 		cp.setBackground(Color.white);
 		cp.add(p);
 		
